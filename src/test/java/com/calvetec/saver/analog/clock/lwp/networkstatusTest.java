@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
+import android.net.NetworkInfo.State;
 
 import com.calvetec.saver.analog.clock.lwp.adnetwork.networkstatus;
 
@@ -27,24 +28,22 @@ public class networkstatusTest {
 		return networkstatus.getInstance(context).isOnline(context);
 	}
 
-	private static NetworkInfo network(int type, DetailedState state) {
-		return ShadowNetworkInfo.newInstance(state, type, 0, true, state == DetailedState.CONNECTED
-				? NetworkInfo.State.CONNECTED : state == DetailedState.CONNECTING
-				? NetworkInfo.State.CONNECTING : NetworkInfo.State.DISCONNECTED);
+	private static NetworkInfo network(int type, State state) {
+		return ShadowNetworkInfo.newInstance(DetailedState.valueOf(state.name()), type, 0, true, state);
 	}
 
 	@Test
 	public void connectedWifiIsOnline() {
-		assertTrue(onlineWith(network(ConnectivityManager.TYPE_WIFI, DetailedState.CONNECTED)));
+		assertTrue(onlineWith(network(ConnectivityManager.TYPE_WIFI, State.CONNECTED)));
 	}
 
 	@Test
 	public void onlyAConnectedOrConnectingWifiOrMobileNetworkCounts() {
-		assertTrue(onlineWith(network(ConnectivityManager.TYPE_MOBILE, DetailedState.CONNECTING)));
+		assertTrue(onlineWith(network(ConnectivityManager.TYPE_MOBILE, State.CONNECTING)));
 		// The shared instance starts each check afresh.
 		assertFalse(onlineWith(null));
-		assertFalse(onlineWith(network(ConnectivityManager.TYPE_WIFI, DetailedState.DISCONNECTED)));
-		assertFalse(onlineWith(network(ConnectivityManager.TYPE_BLUETOOTH, DetailedState.CONNECTED)));
+		assertFalse(onlineWith(network(ConnectivityManager.TYPE_WIFI, State.DISCONNECTED)));
+		assertFalse(onlineWith(network(ConnectivityManager.TYPE_BLUETOOTH, State.CONNECTED)));
 	}
 
 }
