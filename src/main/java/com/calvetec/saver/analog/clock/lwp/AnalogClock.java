@@ -102,7 +102,7 @@ public class AnalogClock extends View {
 		float min = this.cal.get(Calendar.MINUTE);
 		// HOUR_OF_DAY is 0-23. Hour 15 gives 450 degrees, which cos and sin treat the same as 90,
 		// so no modulo 12 is needed.
-		float hour = this.cal.get(Calendar.HOUR_OF_DAY);
+		float hour = this.cal.get(Calendar.HOUR_OF_DAY) + min / 60;
 
 		// draw dial with colors
 		if (this.paint != null) {
@@ -154,9 +154,8 @@ public class AnalogClock extends View {
 							+ (float) (radius / 1.5), y
 							+ (float) (radius / 1.5));
 
-					// The corner radii passed here are the centre coordinates x and y, so the
-					// rounding changes with the dial's position on screen.
-					canvas.drawRoundRect(rect, x, y, paint);
+					// The corner radii are a quarter of the dial's radius.
+					canvas.drawRoundRect(rect, radius / 4f, radius / 4f, paint);
 
 				} else if (Global.clock_position == 5) {
 
@@ -166,7 +165,7 @@ public class AnalogClock extends View {
 									+ (float) (radius / 1.5) / 1.5f
 					);
 
-					canvas.drawRoundRect(rect, x, y, paint);
+					canvas.drawRoundRect(rect, radius / 4f, radius / 4f, paint);
 
 				} else if (Global.clock_position == 6) {
 
@@ -176,7 +175,7 @@ public class AnalogClock extends View {
 									+ (float) (radius / 1.5)
 					);
 
-					canvas.drawRoundRect(rect, x, y, paint);
+					canvas.drawRoundRect(rect, radius / 4f, radius / 4f, paint);
 				} else if (Global.clock_position == 7) {
 
 					Point point1, point2, point3;
@@ -309,7 +308,7 @@ public class AnalogClock extends View {
 				Global.paint_hour.setColor(hour_color);
 				// Subtracting 90 degrees moves zero to 12 o'clock. Canvas y grows downward, so
 				// hour 3 gives 0 degrees and points right, and hour 0 gives -90 and points up.
-				// Only whole hours count, so the hand jumps once an hour.
+				// The minutes move it on between the hours.
 				canvas.drawLine(
 						x,
 						y,
@@ -389,7 +388,7 @@ public class AnalogClock extends View {
 					RectF rect = new RectF(x - radius, y - radius, x + radius, y
 							+ radius);
 
-					canvas.drawRoundRect(rect, x, y, paint);
+					canvas.drawRoundRect(rect, radius / 4f, radius / 4f, paint);
 
 				} else if (Global.clock_position == 5) {
 
@@ -397,7 +396,7 @@ public class AnalogClock extends View {
 							+ radius, y + radius / 1.5f
 					);
 
-					canvas.drawRoundRect(rect, x, y, paint);
+					canvas.drawRoundRect(rect, radius / 4f, radius / 4f, paint);
 
 				} else if (Global.clock_position == 6) {
 
@@ -405,7 +404,7 @@ public class AnalogClock extends View {
 							+ radius / 1.5f, y + radius
 					);
 
-					canvas.drawRoundRect(rect, x, y, paint);
+					canvas.drawRoundRect(rect, radius / 4f, radius / 4f, paint);
 				} else if (Global.clock_position == 7) {
 
 					Point point1, point2, point3;

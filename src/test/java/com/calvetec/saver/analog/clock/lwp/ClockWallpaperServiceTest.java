@@ -74,7 +74,7 @@ public class ClockWallpaperServiceTest {
 		} while (now.get(Calendar.SECOND) != Calendar.getInstance().get(Calendar.SECOND));
 
 		// Portrait hands are 0.5, 0.7 and 0.6 of the radius.
-		assertTrue(litAt(frame, now.get(Calendar.HOUR_OF_DAY) / 12.0, .45));
+		assertTrue(litAt(frame, (now.get(Calendar.HOUR_OF_DAY) + now.get(Calendar.MINUTE) / 60.0) / 12, .45));
 		assertTrue(litAt(frame, now.get(Calendar.MINUTE) / 60.0, .65));
 		assertTrue(litAt(frame, now.get(Calendar.SECOND) / 60.0, .55));
 	}
@@ -102,6 +102,12 @@ public class ClockWallpaperServiceTest {
 		Bitmap circle = frame(480, 800);
 		assertFalse(lit(circle, X - RADIUS, Y - RADIUS));
 		assertTrue(lit(circle, X, Y - RADIUS));
+
+		// Rounded: the sides stay straight near the corners, unlike an oval's.
+		clockPrefs.edit().putInt("clock_position", 4).commit();
+		Bitmap rounded = frame(480, 800);
+		assertFalse(lit(rounded, X - RADIUS, Y - RADIUS));
+		assertTrue(lit(rounded, X - RADIUS, Y - RADIUS * .7));
 
 		// Outside 0-9: the circle 100 px smaller than the radius.
 		clockPrefs.edit().putInt("clock_position", 12).commit();
