@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -88,13 +89,13 @@ public class AnalogClock extends View {
 		SharedPreferences sp_clock = context.getSharedPreferences(
 				"clock_position", Context.MODE_PRIVATE);
 
-		// All colours default to opaque white in ARGB. The second hand is shown or hidden by the
+		// All colours default to white. The second hand is shown or hidden by the
 		// stored "sec_hands" flag, not by the displayHandSec argument.
-		int clock_color = sp_clock.getInt("clockcolor", 0xFFFFFFFF);
+		int clock_color = sp_clock.getInt("clockcolor", Color.WHITE);
 
-		int hour_color = sp_clock.getInt("hourcolor", 0xFFFFFFFF);
-		int minute_color = sp_clock.getInt("minutecolor", 0xFFFFFFFF);
-		int second_color = sp_clock.getInt("secondcolor", 0xFFFFFFFF);
+		int hour_color = sp_clock.getInt("hourcolor", Color.WHITE);
+		int minute_color = sp_clock.getInt("minutecolor", Color.WHITE);
+		int second_color = sp_clock.getInt("secondcolor", Color.WHITE);
 		boolean sec_hands = sp_clock.getBoolean("sec_hands", true);
 
 		float sec = this.cal.get(Calendar.SECOND);
