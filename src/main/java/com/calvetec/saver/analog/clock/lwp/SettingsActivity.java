@@ -89,7 +89,7 @@ public class SettingsActivity extends PreferenceActivity {
 
 			if (DISPLAY_HAND_SEC_KEY.equals(preference.getKey())) {
 
-				boolean value = ((Boolean) newValue).booleanValue();
+				boolean value = (Boolean) newValue;
 				// Copied into the "clock_position" file because AnalogClock reads "sec_hands" from
 				// there, not from the default preferences. commit writes synchronously, so the
 				// next draw sees the new value.
@@ -108,8 +108,7 @@ public class SettingsActivity extends PreferenceActivity {
 	};
 
 	public void loadAds() {
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitialAds.loadAd(adRequest1);
+		interstitialAds.loadAd(new AdRequest.Builder().build());
 		// Shows an ad only if one is already loaded at the time of the check. The request started
 		// just above may complete later.
 		if (interstitialAds.isLoaded()) {
